@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.google.a.f;
-import com.google.a.q;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -46,8 +46,8 @@ public class SharePreferencesProxy {
         String json = sharedPreferences.getString(SharePreferencesParams.BuyChannelMap, "");
         if (!TextUtils.isEmpty(json)) {
             LogUtil.d("SharePreferencesProxy", "Cache getCacheHashMapData--------json---->" + json);
-            f gson = new f();
-            BuyChannelParams buyChannelParams = gson.a(new q().a(json).m(), BuyChannelParams.class);
+            Gson gson = new Gson();
+            BuyChannelParams buyChannelParams = gson.fromJson(JsonParser.parseString(json).getAsJsonObject(), BuyChannelParams.class);
             Map<String, Object> map = new HashMap<>();
             for (Field field : buyChannelParams.getClass().getDeclaredFields()) {
                 field.setAccessible(true);
@@ -77,8 +77,8 @@ public class SharePreferencesProxy {
         boolean isPutSuccess = true;
 
         try {
-            f gson = new f();
-            String json = gson.b(conversionData);
+            Gson gson = new Gson();
+            String json = gson.toJson(conversionData);
             LogUtil.d("SharePreferencesProxy", "Cache putHashMapData--------json---->" + json);
             editor.putString(SharePreferencesParams.BuyChannelMap, json);
             // This int is what isGetCache() reads, and it is separate from the String af_status

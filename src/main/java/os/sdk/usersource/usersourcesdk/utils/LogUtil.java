@@ -1,0 +1,20 @@
+package os.sdk.usersource.usersourcesdk.utils;
+
+import android.util.Log;
+
+/**
+ * 日志工具,只在打开调试日志时输出
+ */
+public class LogUtil {
+    private static boolean debugLog = false;
+
+    public static void setDebugLog(boolean debug) {
+        debugLog = debug;
+    }
+
+    public static void d(String tag, String msg) {
+        if (debugLog) {
+            Log.d(tag, msg);
+        }
+    }
+}

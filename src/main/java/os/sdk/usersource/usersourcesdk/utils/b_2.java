@@ -1,0 +1,14 @@
+package os.sdk.usersource.usersourcesdk.utils;
+
+import com.google.gson.Gson;
+
+import java.util.Map;
+
+/**
+ * 把归因数据转成一段JSON文本
+ */
+public class b_2 {
+    public static String a(Map<String, Object> conversionData) {
+        return new Gson().toJson(conversionData);
+    }
+}
