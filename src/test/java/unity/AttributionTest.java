@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,6 +85,7 @@ public class AttributionTest extends AppTest {
     public void nextLaunchReportsTheCacheDuringPreInitAndLaterResultsNoMore() throws Exception {
         attributionServer().onConversionDataSuccess(conversion("Non-organic", "unityads"));
         newProcess();
+        ShadowLog.clear();
 
         RuntimeEnvironment.getApplication().onCreate();
 
