@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import os.sdk.usersource.usersourcesdk.AppsFlyer.AppsFlyerProxy;
 import os.sdk.usersource.usersourcesdk.utils.SharePreferencesProxy;
@@ -84,19 +84,17 @@ public abstract class AppTest {
 
     /** Waits for the SDK's worker threads to log that they track this event. */
     protected static void assertTracked(String eventName) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (true) {
-            for (String message : logs("AppsFlyer_5.4.3")) {
-                if (message.endsWith("sendTrackingWithEvent: " + eventName)) {
-                    return;
-                }
-            }
-            assertTrue(eventName + " not tracked", System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-        }
+        waitFor(eventName + " tracked", () -> logs("AppsFlyer_5.4.3").stream()
+                .anyMatch(message -> message.endsWith("sendTrackingWithEvent: " + eventName)));
     }
 
-    protected static void idleMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Runs what other threads post to the main looper until the condition holds. */
+    protected static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue(what, System.currentTimeMillis() < deadline);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

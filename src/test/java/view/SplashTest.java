@@ -56,19 +56,10 @@ public class SplashTest extends AppTest {
         SplashProgressBarView.show();
         View splash = (View) activity.findViewById(R.id.img_splash_bg).getParent();
         ProgressBar bar = activity.findViewById(R.id.splash_bar);
-        long deadline = System.currentTimeMillis() + 10000;
-        while (bar.getProgress() < 3) {
-            assertTrue(System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-            idleMainLooper();
-        }
+        waitFor("bar filling", () -> bar.getProgress() >= 3);
         assertEquals(View.VISIBLE, splash.getVisibility());
         SplashProgressBarView.splashAdInited = true;
-        while (splash.getVisibility() != View.GONE) {
-            assertTrue(System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-            idleMainLooper();
-        }
+        waitFor("splash hidden", () -> splash.getVisibility() == View.GONE);
         assertTrue(bar.getProgress() >= 90);
     }
 }
