@@ -17,7 +17,9 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import os.sdk.usersource.usersourcesdk.AppsFlyer.AppsFlyerProxy;
@@ -56,6 +58,16 @@ public abstract class AppTest {
         Field field = owner.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
+    }
+
+    /** Conversion data as the attribution server answers it. */
+    protected static Map<String, Object> conversion(String status, String mediaSource) {
+        Map<String, Object> data = new HashMap<>();
+        data.put("af_status", status);
+        if (mediaSource != null) {
+            data.put("media_source", mediaSource);
+        }
+        return data;
     }
 
     /** The listener that AppsFlyerProxy registered with the SDK, which the SDK calls with its server's answer. */

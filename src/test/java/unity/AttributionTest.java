@@ -13,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -21,15 +20,6 @@ import os.sdk.usersource.usersourcesdk.AppsFlyer.AppsFlyerProxy;
 import os.sdk.usersource.usersourcesdk.lintener.AppsFlyerReturnListener;
 
 public class AttributionTest extends AppTest {
-
-    private static Map<String, Object> conversion(String status, String mediaSource) {
-        Map<String, Object> data = new HashMap<>();
-        data.put("af_status", status);
-        if (mediaSource != null) {
-            data.put("media_source", mediaSource);
-        }
-        return data;
-    }
 
     private static SharedPreferences cache() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("af_sp", Context.MODE_PRIVATE);
@@ -74,7 +64,7 @@ public class AttributionTest extends AppTest {
     }
 
     @Test
-    public void failureIsTrackedWithItsMessageAndToldToTheListener() throws Exception {
+    public void failureIsTrackedAndToldToTheListenerWithItsMessage() throws Exception {
         attributionServer().onConversionDataFail("timeout");
 
         assertTracked("fishingfantasy_af_fail");

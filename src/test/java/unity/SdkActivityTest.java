@@ -15,8 +15,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVibrator;
 
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
 public class SdkActivityTest extends AppTest {
 
@@ -25,10 +23,7 @@ public class SdkActivityTest extends AppTest {
         SdkActivity activity = Robolectric.setupActivity(SdkActivity.class);
 
         activity.splashFinished();
-        Map<String, Object> data = new HashMap<>();
-        data.put("af_status", "Non-organic");
-        data.put("media_source", "applovin_int");
-        attributionServer().onConversionDataSuccess(data);
+        attributionServer().onConversionDataSuccess(conversion("Non-organic", "applovin_int"));
         activity.splashFinished();
 
         assertEquals(Arrays.asList("init true", "resume", "interstitial 2",
