@@ -17,8 +17,8 @@ import os.sdk.keepactive.c.c_2;
 import unity.SdkActivity;
 
 /**
- * Splash overlay laid over the activity content. It is removed only when a hide request arrives
- * after Unity has reported it is ready.
+ * Splash overlay laid over the activity content. It is removed once a hide request has arrived and
+ * Unity has reported it is ready, whichever comes last.
  */
 public class SplashCircleView {
 
@@ -99,12 +99,21 @@ public class SplashCircleView {
     public static void onUnityInited() {
         c_2.b("SplashCircleView", "onUnityInited");
         unityInited = true;
+        // A hide request that came before Unity was ready is acted on now, on the UI thread.
+        if (requestHide) {
+            b_2.b().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    hide();
+                }
+            });
+        }
     }
 
 
     /**
-     * Records the request, but hides only if Unity is already initialized. It runs when the Lottie
-     * animation ends.
+     * Records the request, but hides only if Unity is already initialized; otherwise onUnityInited
+     * hides. It runs when the Lottie animation ends.
      */
     public static void checkHideSplash() {
         c_2.b("SplashCircleView", "checkHideSplash");

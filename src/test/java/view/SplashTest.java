@@ -22,17 +22,18 @@ public class SplashTest extends AppTest {
     }
 
     @Test
-    public void circleHidesOnceAfterUnityIsReadyAndAHideRequest() {
+    public void circleHidesOnceWhenUnityBecomesReadyAfterTheAnimationEnded() throws InterruptedException {
         SdkActivity activity = Robolectric.setupActivity(SdkActivity.class);
         View splash = (View) activity.findViewById(R.id.splash_view).getParent();
-
-        // The animation ended during setup, before Unity was ready
-        activity.getVersionInfo();
         assertEquals(View.VISIBLE, splash.getVisibility());
 
+        // The animation ended during setup; Unity asks from its own thread afterwards
+        Thread unity = new Thread(activity::getVersionInfo);
+        unity.start();
+        unity.join();
+        waitFor("splash hidden", () -> splash.getVisibility() == View.GONE);
+
         SplashMgr.hide();
-        SplashMgr.hide();
-        assertEquals(View.GONE, splash.getVisibility());
         assertEquals(1, interstitialsAtZero());
     }
 
