@@ -9,7 +9,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 /**
  * Starts the app as Android would, with Robolectric as the host, plays Unity's part and prints
@@ -33,8 +32,8 @@ public class StartExample {
         System.out.println("Unity asks getAF(): " + activity.getAF());
 
         System.out.println("Unity was told:");
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
-            System.out.println("  " + item.msg);
+        for (String message : AppTest.logs("Unity")) {
+            System.out.println("  " + message);
         }
     }
 }
