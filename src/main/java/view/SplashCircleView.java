@@ -47,14 +47,14 @@ public class SplashCircleView {
     static void playAnimation() {
         final LottieAnimationView lottieView = (LottieAnimationView) SdkActivity.activity.findViewById(R.id.splash_view);
 
-        lottieView.a();
+        lottieView.playAnimation();
         // Swallow clicks so they don't reach the views underneath the splash
         lottieView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
-        lottieView.a(new Animator.AnimatorListener() {
+        lottieView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 

@@ -19,12 +19,12 @@ public class LottieAnimationView extends View {
     }
 
     /** Plays the animation. */
-    public void a() {
+    public void playAnimation() {
         animator.start();
     }
 
     /** Adds a listener to the animation. */
-    public void a(Animator.AnimatorListener listener) {
+    public void addAnimatorListener(Animator.AnimatorListener listener) {
         animator.addListener(listener);
     }
 }
