@@ -15,9 +15,9 @@ import os.sdk.usersource.usersourcesdk.lintener.AppsFlyerReturnListener;
 import os.sdk.usersource.usersourcesdk.params.AppsFlayerQueryParam;
 import os.sdk.usersource.usersourcesdk.params.EventName;
 import os.sdk.usersource.usersourcesdk.params.SharePreferencesParams;
+import os.sdk.usersource.usersourcesdk.utils.JsonUtil;
 import os.sdk.usersource.usersourcesdk.utils.LogUtil;
 import os.sdk.usersource.usersourcesdk.utils.SharePreferencesProxy;
-import os.sdk.usersource.usersourcesdk.utils.b_2;
 
 /**
  * AppsFlyer模块门面,负责向外提供归因相关接口
@@ -79,7 +79,7 @@ public class AppsFlyerProxy {
             if (conversionData != null) {
                 SharePreferencesProxy.getInstance(mContext).saveBoolean(SharePreferencesParams.SP_IS_APPSFLYERRETURN,true);
                 getNewData(conversionData);
-                String data = b_2.a(conversionData);
+                String data = JsonUtil.toJson(conversionData);
                 Map<String, Object> params = new HashMap<>();
                 params.put("af_success", data);
                 LogUtil.d(TAG, "AF_SUCC------>" + EventName.getAfSucc());

@@ -7,8 +7,8 @@ import java.util.Map;
 /**
  * 把归因数据转成一段JSON文本
  */
-public class b_2 {
-    public static String a(Map<String, Object> conversionData) {
+public class JsonUtil {
+    public static String toJson(Map<String, Object> conversionData) {
         return new Gson().toJson(conversionData);
     }
 }
