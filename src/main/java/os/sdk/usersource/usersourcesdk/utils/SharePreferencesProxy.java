@@ -19,7 +19,7 @@ import os.sdk.usersource.usersourcesdk.params.SharePreferencesParams;
  */
 public class SharePreferencesProxy {
     private static SharePreferencesProxy instance;
-    private static android.content.SharedPreferences.Editor editor;
+    private static SharedPreferences.Editor editor;
     private static SharedPreferences sharedPreferences;
     private SharePreferencesProxy(Context context) {
         sharedPreferences =  context.getSharedPreferences("af_sp", Context.MODE_PRIVATE);
@@ -41,8 +41,8 @@ public class SharePreferencesProxy {
     // 获取缓存内的归因数据
     public Map<String, Object> getCacheHashMapData() {
         // Returns null when nothing was saved; AppsFlyerProxy checks isGetCache() first. Only
-        // BuyChannelParams' declared fields are copied, each cast to String, so the result can
-        // hold fewer keys than were saved.
+        // BuyChannelParams' declared fields are copied, so the result can hold fewer keys than
+        // were saved.
         String json = sharedPreferences.getString(SharePreferencesParams.BuyChannelMap, "");
         if (!TextUtils.isEmpty(json)) {
             LogUtil.d("SharePreferencesProxy", "Cache getCacheHashMapData--------json---->" + json);
@@ -52,8 +52,8 @@ public class SharePreferencesProxy {
             for (Field field : buyChannelParams.getClass().getDeclaredFields()) {
                 field.setAccessible(true);
                 try {
-                    map.put(field.getName(), (String) field.get(buyChannelParams));
-                    LogUtil.d("SharePreferencesProxy", "Cache getCacheHashMapData----->field.getName()------->" + field.getName() + "--------field.get(buyChannelParams)----->" + (String) field.get(buyChannelParams));
+                    map.put(field.getName(), field.get(buyChannelParams));
+                    LogUtil.d("SharePreferencesProxy", "Cache getCacheHashMapData----->field.getName()------->" + field.getName() + "--------field.get(buyChannelParams)----->" + field.get(buyChannelParams));
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
                 }
@@ -68,8 +68,6 @@ public class SharePreferencesProxy {
         // Uses the shared editor. commit writes synchronously before returning.
         editor.putBoolean(saveKey, value);
         editor.commit();
-        return;
-
     }
     // 保存归因返回数据
     public boolean putHashMapData(Map<String, Object> conversionData) {
