@@ -3,7 +3,6 @@ package view;
 import android.animation.Animator;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.fishteam.fishingfantasy.gift.gp.R;
@@ -39,13 +38,13 @@ public class SplashCircleView {
         // The layout is inflated without a parent and then added to the first child of the content
         // frame. That child must already exist, or getChildAt(0) returns null.
         splashView = b_2.b().getLayoutInflater().inflate(b_2.a("splash_layout"), null);
-        ViewGroup rootView = (FrameLayout) (b_2.b().getWindow().getDecorView().findViewById(android.R.id.content));
+        ViewGroup rootView = b_2.b().getWindow().getDecorView().findViewById(android.R.id.content);
         ViewGroup contentFrameLayout = (ViewGroup) rootView.getChildAt(0);
         contentFrameLayout.addView(splashView);
     }
 
     static void playAnimation() {
-        final LottieAnimationView lottieView = (LottieAnimationView) SdkActivity.activity.findViewById(R.id.splash_view);
+        final LottieAnimationView lottieView = SdkActivity.activity.findViewById(R.id.splash_view);
 
         lottieView.playAnimation();
         // Swallow clicks so they don't reach the views underneath the splash

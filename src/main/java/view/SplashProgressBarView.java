@@ -5,7 +5,6 @@ import android.animation.AnimatorInflater;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -34,7 +33,7 @@ public class SplashProgressBarView {
 
     static void addToView() {
         splashView = b_2.b().getLayoutInflater().inflate(b_2.a("splash_progress_bar_layout"), null);
-        ViewGroup rootView = (FrameLayout) (b_2.b().getWindow().getDecorView().findViewById(android.R.id.content));
+        ViewGroup rootView = b_2.b().getWindow().getDecorView().findViewById(android.R.id.content);
         ViewGroup contentFrameLayout = (ViewGroup) rootView.getChildAt(0);
         contentFrameLayout.addView(splashView);
     }
